@@ -9,14 +9,14 @@ import com.cjj.facepass.base.FPBaseFragment;
 import com.cjj.facepass.control.FPPushListView;
 import com.cjj.facepass.feature.report.bean.FPSikiParentReportData1;
 import com.cjj.facepass.feature.report.bean.FPSikiReportData1;
-import com.cjj.facepass.http.ReportParser;
-import com.cjj.facepass.http.ReportRequest;
-import com.cjj.facepass.manager.ReportConfig;
+import com.cjj.facepass.api.ReportParser;
+import com.cjj.facepass.api.ReportRequest;
+import com.cjj.facepass.global.ReportConfig;
 import com.cjj.facepass.manager.UserSession;
 import com.cjj.facepass.util.ReportParams;
 import com.jkframework.callback.HttpCallback;
 import com.jkframework.callback.PullListener;
-import com.jkframework.control.ToastUtil;
+import com.jkframework.control.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,7 +163,7 @@ public class FPDetailItemFragment
                 if (isAdded() == false) {
                     return;
                 }
-                ToastUtil.show("网络异常", 1);
+                ToastHelper.show("网络异常", 1);
             }
 
             @Override
@@ -181,9 +181,9 @@ public class FPDetailItemFragment
                     return;
                 }
                 ArrayList<FPSikiParentReportData1> reportData = new ArrayList<FPSikiParentReportData1>();
-                String errorString = ReportParser.parseDetailReport(data, reportData);
+                String errorString = ReportParser.parseDetailList(data, reportData);
                 if (errorString.equals("") == false) {
-                    ToastUtil.show(errorString, 1);
+                    ToastHelper.show(errorString, 1);
                     return;
                 }
 
@@ -244,7 +244,7 @@ public class FPDetailItemFragment
                 if (isAdded() == false) {
                     return;
                 }
-                ToastUtil.show("网络异常", 1);
+                ToastHelper.show("网络异常", 1);
             }
 
             @Override
@@ -264,9 +264,9 @@ public class FPDetailItemFragment
                 }
 
                 ArrayList<FPSikiParentReportData1> reportData = new ArrayList<FPSikiParentReportData1>();
-                String errorString = ReportParser.parseDetailReport(data, reportData);
+                String errorString = ReportParser.parseDetailList(data, reportData);
                 if (errorString.equals("") == false) {
-                    ToastUtil.show(errorString, 1);
+                    ToastHelper.show(errorString, 1);
                     return;
                 }
 
@@ -320,7 +320,7 @@ public class FPDetailItemFragment
                 if (isAdded() == false) {
                     return;
                 }
-                ToastUtil.show("网络异常", 1);
+                ToastHelper.show("网络异常", 1);
             }
 
             @Override
@@ -340,9 +340,9 @@ public class FPDetailItemFragment
                 }
 
                 ArrayList<FPSikiParentReportData1> reportData = new ArrayList<FPSikiParentReportData1>();
-                String errorString = ReportParser.parseDetailReport(data, reportData);
+                String errorString = ReportParser.parseDetailList(data, reportData);
                 if (errorString.equals("") == false) {
-                    ToastUtil.show(errorString, 1);
+                    ToastHelper.show(errorString, 1);
                     return;
                 }
 

@@ -19,7 +19,7 @@ import com.cjj.facepass.feature.report.bean.FPMainCustomerData1;
 import com.cjj.facepass.feature.report.bean.FPMainReportData1;
 import com.cjj.facepass.feature.report.bean.FPReportData;
 import com.cjj.facepass.global.ReportConfig;
-import com.cjj.facepass.global.UserSession;
+import com.cjj.facepass.manager.UserSession;
 import com.cjj.facepass.util.ReportParams;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -439,7 +439,7 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
         startDate = ReportConfig.getInstance().getStartDate();
         endDate = ReportConfig.getInstance().getEndDate();
-        areaCode = ReportConfig.getInstance().getArea() != null ? ReportConfig.getInstance().getArea().areacode : UserSession.getInstance().getAreaCode();
+        areaCode = ReportConfig.getInstance().getSelectedArea() != null ? ReportConfig.getInstance().getSelectedArea().areacode : UserSession.getInstance().getAreaCode();
 
         reportKey = ReportConfig.getInstance().getReportKey();
         if (TextUtils.isEmpty(reportKey)) {
