@@ -6,7 +6,7 @@ public class XAxis extends AxisBase
 {
     public enum XAxisPosition
     {
-        TOP, BOTTOM
+        BOTTOM
     }
 
     public void setPosition(XAxisPosition position) {}

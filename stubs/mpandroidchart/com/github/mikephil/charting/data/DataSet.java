@@ -77,10 +77,5 @@ public abstract class DataSet<E extends Entry> implements IDataSet
         return max;
     }
 
-    public int getEntryCount()
-    {
-        return yVals.size();
-    }
-
     public void setDrawValues(boolean enabled) {}
 }
