@@ -25,6 +25,8 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
+import reportserver.ReportServer;
+
 public class DetailListTest extends ServerTestBase
 {
     /** Twelve hours today: hour h has h % 3 males and one female. */
@@ -86,12 +88,35 @@ public class DetailListTest extends ServerTestBase
         waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals(1, countRequests("page=2"));
         assertEquals(LocalDate.now() + " 00:00", cell(list, 11, R.id.tvTime));
-        // Page two held fewer than ten rows: neither pull is on any more.
-        assertFalse(pushList.isEnabled());
+        // Page two held fewer than ten rows: load-more is off, pull-to-refresh stays on.
+        assertTrue(pushList.isEnabled());
         list.setSelection(0);
         list.setSelection(11);
         idle();
         assertEquals(0, countRequests("page=3"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception
+    {
+        List<String> lines = new ArrayList<String>();
+        for (int hour = 0; hour < 24; hour++)
+        {
+            lines.add(at(LocalDate.now(), hour) + ",F,3,0");
+        }
+        writeVisits(lines.toArray(new String[0]));
+        final ListView list = (ListView) openList(launch(), 0).findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        int port = server.port();
+        server.stop();
+        list.setSelection(9);
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+
+        server = ReportServer.start(port, visits.getPath());
+        list.setSelection(0);
+        list.setSelection(9);
+        waitFor(() -> list.getAdapter().getCount() == 20);
+        assertEquals(1, countRequests("page=2"));
     }
 
     @Test

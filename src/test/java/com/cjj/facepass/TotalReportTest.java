@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.aqr.facepass.R;
 import com.cjj.facepass.base.FPPagerAdapter;
 import com.cjj.facepass.feature.report.FPReportActivity;
+import com.cjj.facepass.feature.report.total.FPTotalItemFragment;
 import com.cjj.facepass.manager.UserSession;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -124,6 +125,26 @@ public class TotalReportTest extends ServerTestBase
         assertEquals(Arrays.asList("0-18", "19-29", "30-39", "40-49", "50以上"), line(week).getXVals());
         assertTrue(text(week, R.id.tvTab4).isSelected());
         assertFalse(text(week, R.id.tvTab2).isSelected());
+    }
+
+    @Test
+    public void aReplyThatArrivesAfterThePageWasLeftEndsTheLoadingAndTheNextVisitLoads() throws Exception
+    {
+        writeVisits(at(LocalDate.now(), 0) + ",M,1,1");
+        FPReportActivity activity = launch();
+        final FPTotalItemFragment day = (FPTotalItemFragment) page(activity, 0);
+        waitFor(() -> text(day, R.id.tvVipTotal).length() > 0);
+        // A pull-down, then a jump to 明细 before the reply comes: the day page's view goes.
+        day.refresh();
+        pager(activity).setCurrentItem(3, false);
+        waitFor(() -> countRequests("report/day?") == 2);
+        // Let the reply arrive while the page is away.
+        Thread.sleep(200);
+        idle();
+
+        pager(activity).setCurrentItem(0, false);
+        waitFor(() -> text(day, R.id.tvVipTotal).length() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -78,13 +78,20 @@ public class FPDetailItemFragment
     }
 
     /**
-     * Refuses to start while a request is in flight. Without a login, an attached fragment or an
-     * area, it finishes the pull indicator and returns.
+     * Refuses to start while a request is in flight, and without a login, an attached fragment or
+     * an area; each refusal finishes the pull indicator.
      */
     @Override
     protected void loadData(final int type) {
         if( loading == true  )
         {
+            if (listView != null) {
+                if (type == 0) {
+                    listView.finishRefresh(false, true);
+                } else if (type == 1) {
+                    listView.finishLoadMore(false, true);
+                }
+            }
             return;
         }
 
@@ -205,12 +212,11 @@ public class FPDetailItemFragment
                 Collections.sort(items, new VolumeComparator());
 
                 if (listView != null) {
-                    // A page with fewer than 10 rows counts as the last one, and both pull
-                    // directions are turned off, including pull-to-refresh. Otherwise only
-                    // load-more is re-enabled.
+                    // A page with fewer than 10 rows counts as the last one: load-more is
+                    // turned off and pull-to-refresh stays on. Otherwise load-more is re-enabled.
                     if (reportData.size() == 0 ||
                             (reportData.size() > 0 && reportData.get(0).attentions.size() < 10) ) {
-                        listView.setPullEnabled(false, 0);
+                        listView.setPullEnabled(true, 0);
                         listView.setPullEnabled(false, 1);
                     } else {
                         listView.setPullEnabled(true, 1);
@@ -287,7 +293,7 @@ public class FPDetailItemFragment
                 if (listView != null) {
                     if (reportData.size() == 0 ||
                             (reportData.size() > 0 && reportData.get(0).attentions.size() < 10) ) {
-                        listView.setPullEnabled(false, 0);
+                        listView.setPullEnabled(true, 0);
                         listView.setPullEnabled(false, 1);
                     } else {
                         listView.setPullEnabled(true, 1);
@@ -363,7 +369,7 @@ public class FPDetailItemFragment
                 if (listView != null) {
                     if (reportData.size() == 0 ||
                             (reportData.size() > 0 && reportData.get(0).attentions.size() < 10) ) {
-                        listView.setPullEnabled(false, 0);
+                        listView.setPullEnabled(true, 0);
                         listView.setPullEnabled(false, 1);
                     } else {
                         listView.setPullEnabled(true, 1);
@@ -422,9 +428,9 @@ public class FPDetailItemFragment
 
                 @Override
                 public void onLoadMore() {
-                    // page is advanced before the request, so it names the page being fetched, for
-                    // example "2" on the first load-more.
-                    page++;
+                    // page names the page after the rows shown, for example "2" on the first
+                    // load-more, so a load-more that fails or is refused asks for it again.
+                    page = items.size() / 10 + 1;
                     loadData(1);
                 }
             });

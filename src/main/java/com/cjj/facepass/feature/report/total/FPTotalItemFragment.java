@@ -546,13 +546,13 @@ public class FPTotalItemFragment extends FPBaseFragment {
         ReportRequest.getReport(new HttpCallback() {
             @Override
             public void onSuccess(Map<String, String> meg, String re, byte[] data) {
-                if (scrollView != null && hostActivity != null) {
+                if (hostActivity != null) {
                     hostActivity.hideLoading();
-                    if (refreshType == 1) {
-                        scrollView.finishRefresh();
-                    }
-                    loading = false;
                 }
+                if (refreshType == 1 && scrollView != null) {
+                    scrollView.finishRefresh();
+                }
+                loading = false;
 
                 if (!isAdded()) {
                     return;
@@ -618,13 +618,13 @@ public class FPTotalItemFragment extends FPBaseFragment {
         ReportRequest.getDetailReport(new HttpCallback() {
             @Override
             public void onSuccess(Map<String, String> meg, String re, byte[] data) {
-                if (scrollView != null && hostActivity != null) {
+                if (hostActivity != null) {
                     hostActivity.hideLoading();
-                    if (refreshType == 1) {
-                        scrollView.finishRefresh();
-                    }
-                    loading = false;
                 }
+                if (refreshType == 1 && scrollView != null) {
+                    scrollView.finishRefresh();
+                }
+                loading = false;
 
                 if (!isAdded()) {
                     return;
@@ -687,13 +687,13 @@ public class FPTotalItemFragment extends FPBaseFragment {
         ReportRequest.getSummaryReport(new HttpCallback() {
             @Override
             public void onSuccess(Map<String, String> meg, String re, byte[] data) {
-                if (scrollView != null && hostActivity != null) {
+                if (hostActivity != null) {
                     hostActivity.hideLoading();
-                    if (refreshType == 1) {
-                        scrollView.finishRefresh();
-                    }
-                    loading = false;
                 }
+                if (refreshType == 1 && scrollView != null) {
+                    scrollView.finishRefresh();
+                }
+                loading = false;
 
                 if (!isAdded()) {
                     return;
