@@ -99,12 +99,7 @@ public class DetailListTest extends ServerTestBase
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception
     {
-        List<String> lines = new ArrayList<String>();
-        for (int hour = 0; hour < 24; hour++)
-        {
-            lines.add(at(LocalDate.now(), hour) + ",F,3,0");
-        }
-        writeVisits(lines.toArray(new String[0]));
+        writeTwelveHours();
         final ListView list = (ListView) openList(launch(), 0).findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter().getCount() == 10);
         int port = server.port();
@@ -115,7 +110,7 @@ public class DetailListTest extends ServerTestBase
         server = ReportServer.start(port, visits.getPath());
         list.setSelection(0);
         list.setSelection(9);
-        waitFor(() -> list.getAdapter().getCount() == 20);
+        waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals(1, countRequests("page=2"));
     }
 
