@@ -106,11 +106,11 @@ public class FPTotalItemFragment extends FPBaseFragment {
         int oldage = 0;
         int lastMale;
         int lastFemale;
-        int la1;
-        int la2;
-        int la3;
-        int la4;
-        int la5;
+        int lastAge1;
+        int lastAge2;
+        int lastAge3;
+        int lastAge4;
+        int lastAge5;
 
 
         float rate;
@@ -184,18 +184,18 @@ public class FPTotalItemFragment extends FPBaseFragment {
             d.femaleRate = (int) (rate2 * 100) + "%";
         }
 
-        la1 = r.lastOrdinaryMalesage1 + r.lastOrdinaryFemalesage1;
-        la2 = r.lastOrdinaryMalesage2 + r.lastOrdinaryFemalesage2;
-        la3 = r.lastOrdinaryMalesage3 + r.lastOrdinaryFemalesage3;
-        la4 = r.lastOrdinaryMalesage4 + r.lastOrdinaryFemalesage4;
-        la5 = r.lastOrdinaryMalesage5 + r.lastOrdinaryFemalesage5;
+        lastAge1 = r.lastOrdinaryMalesage1 + r.lastOrdinaryFemalesage1;
+        lastAge2 = r.lastOrdinaryMalesage2 + r.lastOrdinaryFemalesage2;
+        lastAge3 = r.lastOrdinaryMalesage3 + r.lastOrdinaryFemalesage3;
+        lastAge4 = r.lastOrdinaryMalesage4 + r.lastOrdinaryFemalesage4;
+        lastAge5 = r.lastOrdinaryMalesage5 + r.lastOrdinaryFemalesage5;
         ld = d.ageDistribution.childhood;
         rate2 = 0;
-        if (la1 != 0) {
-            rate2 = (float) (ld - la1) / (float) (la1);
+        if (lastAge1 != 0) {
+            rate2 = (float) (ld - lastAge1) / (float) (lastAge1);
         }
 
-        if (la1 == 0) {
+        if (lastAge1 == 0) {
             d.ageDistribution.childRate = "100%";
         } else {
             d.ageDistribution.childRate = (int) (rate2 * 100) + "%";
@@ -204,11 +204,11 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
         ld = d.ageDistribution.youth;
         rate2 = 0;
-        if (la2 != 0) {
-            rate2 = (float) (ld - la2) / (float) (la2);
+        if (lastAge2 != 0) {
+            rate2 = (float) (ld - lastAge2) / (float) (lastAge2);
         }
 
-        if (la2 == 0) {
+        if (lastAge2 == 0) {
             d.ageDistribution.youthRate = "100%";
         } else {
             d.ageDistribution.youthRate = (int) (rate2 * 100) + "%";
@@ -217,11 +217,11 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
         ld = d.ageDistribution.adults;
         rate2 = 0;
-        if (la3 != 0) {
-            rate2 = (float) (ld - la3) / (float) (la3);
+        if (lastAge3 != 0) {
+            rate2 = (float) (ld - lastAge3) / (float) (lastAge3);
         }
 
-        if (la3 == 0) {
+        if (lastAge3 == 0) {
             d.ageDistribution.adultsRate = "100%";
         } else {
             d.ageDistribution.adultsRate = (int) (rate2 * 100) + "%";
@@ -230,11 +230,11 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
         ld = d.ageDistribution.middle;
         rate2 = 0;
-        if (la4 != 0) {
-            rate2 = (float) (ld - la4) / (float) (la4);
+        if (lastAge4 != 0) {
+            rate2 = (float) (ld - lastAge4) / (float) (lastAge4);
         }
 
-        if (la4 == 0) {
+        if (lastAge4 == 0) {
             d.ageDistribution.middleRate = "100%";
         } else {
             d.ageDistribution.middleRate = (int) (rate2 * 100) + "%";
@@ -243,11 +243,11 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
         ld = d.ageDistribution.elderly;
         rate2 = 0;
-        if (la5 != 0) {
-            rate2 = (float) (ld - la5) / (float) (la5);
+        if (lastAge5 != 0) {
+            rate2 = (float) (ld - lastAge5) / (float) (lastAge5);
         }
 
-        if (la5 == 0) {
+        if (lastAge5 == 0) {
             d.ageDistribution.elderlyRate = "";
         } else {
             d.ageDistribution.elderlyRate = (int) (rate2 * 100) + "%";
@@ -369,12 +369,12 @@ public class FPTotalItemFragment extends FPBaseFragment {
                 {
                     if(rank[i]<rank[j])        //交换两数的位置
                     {
-                        int tmep = rank[i];
+                        int temp = rank[i];
                         rank[i] = rank[j];
-                        rank[j] = tmep;
-                        String tmepstr = rankstr[i];
+                        rank[j] = temp;
+                        String tempStr = rankstr[i];
                         rankstr[i] = rankstr[j];
-                        rankstr[j] = tmepstr;
+                        rankstr[j] = tempStr;
                     }
                 }
             }
@@ -545,7 +545,7 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
         ReportRequest.getReport(new HttpCallback() {
             @Override
-            public void onSuccess(Map<String, String> meg, String re, byte[] data) {
+            public void onSuccess(Map<String, String> headers, String data, byte[] bdata) {
                 if (hostActivity != null) {
                     hostActivity.hideLoading();
                 }
@@ -558,13 +558,13 @@ public class FPTotalItemFragment extends FPBaseFragment {
                     return;
                 }
 
-                ArrayList<FPMainReportData1> arra = new ArrayList<FPMainReportData1>();
-                String ret = ReportParser.parseReport(re, arra);
-                if (ret.equals("")) {
+                ArrayList<FPMainReportData1> reports = new ArrayList<FPMainReportData1>();
+                String errorString = ReportParser.parseReport(data, reports);
+                if (errorString.equals("")) {
                     dataLoaded = true;
 
-                    if (arra.size() > 0) {
-                        reportData = arra.get(0);
+                    if (reports.size() > 0) {
+                        reportData = reports.get(0);
                     }
                     if (reportData == null) {
                         reportData = new FPMainReportData1();
@@ -572,7 +572,7 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
                     refreshSummary();
                 } else {
-                    ToastHelper.show(ret, 1);
+                    ToastHelper.show(errorString, 1);
                 }
             }
 
@@ -617,7 +617,7 @@ public class FPTotalItemFragment extends FPBaseFragment {
         final JKBaseActivity hostActivity = (JKBaseActivity) getActivity();
         ReportRequest.getDetailReport(new HttpCallback() {
             @Override
-            public void onSuccess(Map<String, String> meg, String re, byte[] data) {
+            public void onSuccess(Map<String, String> headers, String data, byte[] bdata) {
                 if (hostActivity != null) {
                     hostActivity.hideLoading();
                 }
@@ -630,12 +630,12 @@ public class FPTotalItemFragment extends FPBaseFragment {
                     return;
                 }
 
-                ArrayList<FPMainReportData1> arra = new ArrayList<FPMainReportData1>();
-                String ret = ReportParser.parseDetailReport(re, arra);
-                if (ret.equals("")) {
+                ArrayList<FPMainReportData1> reports = new ArrayList<FPMainReportData1>();
+                String errorString = ReportParser.parseDetailReport(data, reports);
+                if (errorString.equals("")) {
                     dataLoaded = true;
-                    if (arra.size() > 0) {
-                        reportData = arra.get(0);
+                    if (reports.size() > 0) {
+                        reportData = reports.get(0);
                     }
                     if (reportData == null) {
                         reportData = new FPMainReportData1();
@@ -643,7 +643,7 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
                     refreshSummary();
                 } else {
-                    ToastHelper.show(ret, 1);
+                    ToastHelper.show(errorString, 1);
                 }
             }
 
@@ -686,7 +686,7 @@ public class FPTotalItemFragment extends FPBaseFragment {
         final JKBaseActivity hostActivity = (JKBaseActivity) getActivity();
         ReportRequest.getSummaryReport(new HttpCallback() {
             @Override
-            public void onSuccess(Map<String, String> meg, String re, byte[] data) {
+            public void onSuccess(Map<String, String> headers, String data, byte[] bdata) {
                 if (hostActivity != null) {
                     hostActivity.hideLoading();
                 }
@@ -699,13 +699,13 @@ public class FPTotalItemFragment extends FPBaseFragment {
                     return;
                 }
 
-                ArrayList<FPMainReportData1> arra = new ArrayList<FPMainReportData1>();
-                String ret = ReportParser.parseSummaryReport(re, arra);
-                if (ret.equals("")) {
+                ArrayList<FPMainReportData1> reports = new ArrayList<FPMainReportData1>();
+                String errorString = ReportParser.parseSummaryReport(data, reports);
+                if (errorString.equals("")) {
                     dataLoaded = true;
 
-                    if (arra.size() > 0) {
-                        reportData = arra.get(0);
+                    if (reports.size() > 0) {
+                        reportData = reports.get(0);
                     }
                     if (reportData == null) {
                         reportData = new FPMainReportData1();
@@ -714,7 +714,7 @@ public class FPTotalItemFragment extends FPBaseFragment {
                     refreshSummary();
 
                 } else {
-                    ToastHelper.show(ret, 1);
+                    ToastHelper.show(errorString, 1);
                 }
             }
 
