@@ -114,9 +114,7 @@ public class FPTotalItemFragment extends FPBaseFragment {
 
 
         float rate;
-        int td;
         float rate2;
-        int ld;
 
         for (FPMainCustomerData1 clock_data:r.customer) {
 
@@ -142,10 +140,9 @@ public class FPTotalItemFragment extends FPBaseFragment {
         d.ageDistribution.elderly = oldage;
 
 
-        td = (d.total);
         rate = 0;
         if (r.lastOrdinaryVips != 0) {
-            rate = (float) (td - r.lastOrdinaryVips) / (float) (r.lastOrdinaryVips);
+            rate = (float) (d.total - r.lastOrdinaryVips) / r.lastOrdinaryVips;
         }
 
         if (r.lastOrdinaryVips == 0) {
@@ -160,10 +157,9 @@ public class FPTotalItemFragment extends FPBaseFragment {
         lastFemale = r.lastOrdinaryFemalesage1 + r.lastOrdinaryFemalesage2 + r.lastOrdinaryFemalesage3
                 + r.lastOrdinaryFemalesage4 + r.lastOrdinaryFemalesage5;
 
-        ld = d.male;
         rate2 = 0;
         if (lastMale != 0) {
-            rate2 = (float) (ld - lastMale) / (float) (lastMale);
+            rate2 = (float) (d.male - lastMale) / lastMale;
         }
 
         if (lastMale == 0) {
@@ -172,10 +168,9 @@ public class FPTotalItemFragment extends FPBaseFragment {
             d.maleRate = (int) (rate2 * 100) + "%";
         }
 
-        ld = d.female;
         rate2 = 0;
         if (lastFemale != 0) {
-            rate2 = (float) (ld - lastFemale) / (float) (lastFemale);
+            rate2 = (float) (d.female - lastFemale) / lastFemale;
         }
 
         if (lastFemale == 0) {
@@ -189,10 +184,9 @@ public class FPTotalItemFragment extends FPBaseFragment {
         lastAge3 = r.lastOrdinaryMalesage3 + r.lastOrdinaryFemalesage3;
         lastAge4 = r.lastOrdinaryMalesage4 + r.lastOrdinaryFemalesage4;
         lastAge5 = r.lastOrdinaryMalesage5 + r.lastOrdinaryFemalesage5;
-        ld = d.ageDistribution.childhood;
         rate2 = 0;
         if (lastAge1 != 0) {
-            rate2 = (float) (ld - lastAge1) / (float) (lastAge1);
+            rate2 = (float) (d.ageDistribution.childhood - lastAge1) / lastAge1;
         }
 
         if (lastAge1 == 0) {
@@ -202,10 +196,9 @@ public class FPTotalItemFragment extends FPBaseFragment {
         }
 
 
-        ld = d.ageDistribution.youth;
         rate2 = 0;
         if (lastAge2 != 0) {
-            rate2 = (float) (ld - lastAge2) / (float) (lastAge2);
+            rate2 = (float) (d.ageDistribution.youth - lastAge2) / lastAge2;
         }
 
         if (lastAge2 == 0) {
@@ -215,10 +208,9 @@ public class FPTotalItemFragment extends FPBaseFragment {
         }
 
 
-        ld = d.ageDistribution.adults;
         rate2 = 0;
         if (lastAge3 != 0) {
-            rate2 = (float) (ld - lastAge3) / (float) (lastAge3);
+            rate2 = (float) (d.ageDistribution.adults - lastAge3) / lastAge3;
         }
 
         if (lastAge3 == 0) {
@@ -228,10 +220,9 @@ public class FPTotalItemFragment extends FPBaseFragment {
         }
 
 
-        ld = d.ageDistribution.middle;
         rate2 = 0;
         if (lastAge4 != 0) {
-            rate2 = (float) (ld - lastAge4) / (float) (lastAge4);
+            rate2 = (float) (d.ageDistribution.middle - lastAge4) / lastAge4;
         }
 
         if (lastAge4 == 0) {
@@ -241,10 +232,9 @@ public class FPTotalItemFragment extends FPBaseFragment {
         }
 
 
-        ld = d.ageDistribution.elderly;
         rate2 = 0;
         if (lastAge5 != 0) {
-            rate2 = (float) (ld - lastAge5) / (float) (lastAge5);
+            rate2 = (float) (d.ageDistribution.elderly - lastAge5) / lastAge5;
         }
 
         if (lastAge5 == 0) {
