@@ -394,8 +394,8 @@ public class ReportChartHelper {
         }
         lineChart.getAxisLeft().resetAxisMaxValue();
         ArrayList<String> xValList = new ArrayList<String>();
-        ArrayList<Entry> maleVals = new ArrayList<Entry>();
-        ArrayList<Entry> femaleVals = new ArrayList<Entry>();
+        ArrayList<Entry> nonVipVals = new ArrayList<Entry>();
+        ArrayList<Entry> vipVals = new ArrayList<Entry>();
         // One x point per row, labelled with its time, and the x index equals the row position.
         for(int i = 0; i < fpMainCustomerData1s.size(); i++) {
             xValList.add(fpMainCustomerData1s.get(i).time);
@@ -404,38 +404,38 @@ public class ReportChartHelper {
             int fCount = fpMainCustomerData1s.get(i).femalesage1 + fpMainCustomerData1s.get(i).femalesage2 +
                     fpMainCustomerData1s.get(i).femalesage3 + fpMainCustomerData1s.get(i).femalesage4 + fpMainCustomerData1s.get(i).femalesage5;
             int vipCount = fpMainCustomerData1s.get(i).vips;
-            // The line named male holds everyone except VIPs, summed over all five age buckets of
-            // both genders, and the line named female holds the VIP count. For example, male 30,
-            // female 20 and vips 5 give 45 and 5.
-            maleVals.add(new Entry(mCount+fCount - vipCount, i));
-            femaleVals.add(new Entry(vipCount, i));
+            // One line holds everyone except VIPs, summed over all five age buckets of both
+            // genders, and the other holds the VIP count. For example, male 30, female 20 and
+            // vips 5 give 45 and 5.
+            nonVipVals.add(new Entry(mCount+fCount - vipCount, i));
+            vipVals.add(new Entry(vipCount, i));
         }
 
-        LineDataSet maleSet = new LineDataSet(maleVals, "");
-        maleSet.setDrawCubic(false);
-        maleSet.setDrawFilled(false);
-        maleSet.setLineWidth(1.5f);
-        maleSet.setColor(context.getResources().getColor(R.color.line_chart_color2));
-        maleSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color2));
-        maleSet.setCircleColorHole(Color.WHITE);
-        maleSet.setCircleSize(3f);
-        maleSet.setHighLightColor(0x66666666);
-        maleSet.enableDashedHighlightLine(10f, 5f, 0f);
+        LineDataSet nonVipSet = new LineDataSet(nonVipVals, "");
+        nonVipSet.setDrawCubic(false);
+        nonVipSet.setDrawFilled(false);
+        nonVipSet.setLineWidth(1.5f);
+        nonVipSet.setColor(context.getResources().getColor(R.color.line_chart_color2));
+        nonVipSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color2));
+        nonVipSet.setCircleColorHole(Color.WHITE);
+        nonVipSet.setCircleSize(3f);
+        nonVipSet.setHighLightColor(0x66666666);
+        nonVipSet.enableDashedHighlightLine(10f, 5f, 0f);
 
-        LineDataSet femaleSet = new LineDataSet(femaleVals, "");
-        femaleSet.setDrawCubic(false);
-        femaleSet.setDrawFilled(false);
-        femaleSet.setLineWidth(1.5f);
-        femaleSet.setColor(context.getResources().getColor(R.color.line_chart_color1));
-        femaleSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color1));
-        femaleSet.setCircleColorHole(Color.WHITE);
-        femaleSet.setCircleSize(3f);
-        femaleSet.setHighLightColor(0x66666666);
-        femaleSet.enableDashedHighlightLine(10f, 5f, 0f);
+        LineDataSet vipSet = new LineDataSet(vipVals, "");
+        vipSet.setDrawCubic(false);
+        vipSet.setDrawFilled(false);
+        vipSet.setLineWidth(1.5f);
+        vipSet.setColor(context.getResources().getColor(R.color.line_chart_color1));
+        vipSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color1));
+        vipSet.setCircleColorHole(Color.WHITE);
+        vipSet.setCircleSize(3f);
+        vipSet.setHighLightColor(0x66666666);
+        vipSet.enableDashedHighlightLine(10f, 5f, 0f);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
-        dataSets.add(femaleSet); // add the datasets
-        dataSets.add(maleSet);
+        dataSets.add(vipSet); // add the datasets
+        dataSets.add(nonVipSet);
         // create a data object with the datasets
         LineData lineData = new LineData(xValList, dataSets);
         lineData.setDrawValues(false);
@@ -557,8 +557,7 @@ public class ReportChartHelper {
     }
 
     /**
-     * Plots one line per age bucket, summing male and female for each row. The sets named maleSet
-     * and femaleSet hold buckets 1 and 2.
+     * Plots one line per age bucket, summing male and female for each row.
      */
     public static void setGenderAgeTrendChart(final Context context, LineChart lineChart,  ArrayList<FPMainCustomerData1> fpMainCustomerData1s, int mode) {
         if (context == null || lineChart == null) {
@@ -585,27 +584,27 @@ public class ReportChartHelper {
             type5.add(new Entry(type5Count, i));
         }
 
-        LineDataSet maleSet = new LineDataSet(type1, "");
-        maleSet.setDrawCubic(false);
-        maleSet.setDrawFilled(false);
-        maleSet.setLineWidth(1.5f);
-        maleSet.setColor(context.getResources().getColor(R.color.line_chart_color1));
-        maleSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color1));
-        maleSet.setCircleColorHole(Color.WHITE);
-        maleSet.setCircleSize(3f);
-        maleSet.setHighLightColor(0x66666666);
-        maleSet.enableDashedHighlightLine(10f, 5f, 0f);
+        LineDataSet set1 = new LineDataSet(type1, "");
+        set1.setDrawCubic(false);
+        set1.setDrawFilled(false);
+        set1.setLineWidth(1.5f);
+        set1.setColor(context.getResources().getColor(R.color.line_chart_color1));
+        set1.setCircleColor(context.getResources().getColor(R.color.line_chart_color1));
+        set1.setCircleColorHole(Color.WHITE);
+        set1.setCircleSize(3f);
+        set1.setHighLightColor(0x66666666);
+        set1.enableDashedHighlightLine(10f, 5f, 0f);
 
-        LineDataSet femaleSet = new LineDataSet(type2, "");
-        femaleSet.setDrawCubic(false);
-        femaleSet.setDrawFilled(false);
-        femaleSet.setLineWidth(1.5f);
-        femaleSet.setColor(context.getResources().getColor(R.color.line_chart_color2));
-        femaleSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color2));
-        femaleSet.setCircleColorHole(Color.WHITE);
-        femaleSet.setCircleSize(3f);
-        femaleSet.setHighLightColor(0x66666666);
-        femaleSet.enableDashedHighlightLine(10f, 5f, 0f);
+        LineDataSet set2 = new LineDataSet(type2, "");
+        set2.setDrawCubic(false);
+        set2.setDrawFilled(false);
+        set2.setLineWidth(1.5f);
+        set2.setColor(context.getResources().getColor(R.color.line_chart_color2));
+        set2.setCircleColor(context.getResources().getColor(R.color.line_chart_color2));
+        set2.setCircleColorHole(Color.WHITE);
+        set2.setCircleSize(3f);
+        set2.setHighLightColor(0x66666666);
+        set2.enableDashedHighlightLine(10f, 5f, 0f);
 
         LineDataSet set3 = new LineDataSet(type3, "");
         set3.setDrawCubic(false);
@@ -645,8 +644,8 @@ public class ReportChartHelper {
         dataSets.add(set5); // add the datasets
         dataSets.add(set4);
         dataSets.add(set3);
-        dataSets.add(femaleSet);
-        dataSets.add(maleSet);
+        dataSets.add(set2);
+        dataSets.add(set1);
         // create a data object with the datasets
         LineData lineData = new LineData(xValList, dataSets);
         lineData.setDrawValues(false);
@@ -776,31 +775,31 @@ public class ReportChartHelper {
             }
         }
 
-        LineDataSet maleSet = new LineDataSet(yValList1, "");
-        maleSet.setDrawCubic(false);
-        maleSet.setDrawFilled(false);
-        maleSet.setLineWidth(1.5f);
-        maleSet.setColor(context.getResources().getColor(R.color.line_chart_color2));
-        maleSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color2));
-        maleSet.setCircleColorHole(Color.WHITE);
-        maleSet.setCircleSize(3f);
-        maleSet.setHighLightColor(0x66666666);
-        maleSet.enableDashedHighlightLine(10f, 5f, 0f);
+        LineDataSet nonVipSet = new LineDataSet(yValList1, "");
+        nonVipSet.setDrawCubic(false);
+        nonVipSet.setDrawFilled(false);
+        nonVipSet.setLineWidth(1.5f);
+        nonVipSet.setColor(context.getResources().getColor(R.color.line_chart_color2));
+        nonVipSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color2));
+        nonVipSet.setCircleColorHole(Color.WHITE);
+        nonVipSet.setCircleSize(3f);
+        nonVipSet.setHighLightColor(0x66666666);
+        nonVipSet.enableDashedHighlightLine(10f, 5f, 0f);
 
-        LineDataSet femaleSet = new LineDataSet(yValList2, "");
-        femaleSet.setDrawCubic(false);
-        femaleSet.setDrawFilled(false);
-        femaleSet.setLineWidth(1.5f);
-        femaleSet.setColor(context.getResources().getColor(R.color.line_chart_color1));
-        femaleSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color1));
-        femaleSet.setCircleColorHole(Color.WHITE);
-        femaleSet.setCircleSize(3f);
-        femaleSet.setHighLightColor(0x66666666);
-        femaleSet.enableDashedHighlightLine(10f, 5f, 0f);
+        LineDataSet vipSet = new LineDataSet(yValList2, "");
+        vipSet.setDrawCubic(false);
+        vipSet.setDrawFilled(false);
+        vipSet.setLineWidth(1.5f);
+        vipSet.setColor(context.getResources().getColor(R.color.line_chart_color1));
+        vipSet.setCircleColor(context.getResources().getColor(R.color.line_chart_color1));
+        vipSet.setCircleColorHole(Color.WHITE);
+        vipSet.setCircleSize(3f);
+        vipSet.setHighLightColor(0x66666666);
+        vipSet.enableDashedHighlightLine(10f, 5f, 0f);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
-        dataSets.add(femaleSet); // add the datasets
-        dataSets.add(maleSet);
+        dataSets.add(vipSet); // add the datasets
+        dataSets.add(nonVipSet);
         // create a data object with the datasets
         LineData lineData = new LineData(xValList, dataSets);
         lineData.setDrawValues(false);
