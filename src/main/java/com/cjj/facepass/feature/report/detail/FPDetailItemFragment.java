@@ -58,11 +58,11 @@ public class FPDetailItemFragment
 
         public int compareByVolume(FPSikiReportData1 left,
                                    FPSikiReportData1 right) {
-            int lStyle = left.males + left.females;
-            int rStyle = right.males + right.females;
-            if (lStyle > rStyle)
+            int leftTotal = left.males + left.females;
+            int rightTotal = right.males + right.females;
+            if (leftTotal > rightTotal)
                 return -1;
-            else if (lStyle == rStyle) {
+            else if (leftTotal == rightTotal) {
                 // Equal totals and equal times return 0, and Collections.sort is stable, so those
                 // rows keep their insertion order. Example: totals 5 and 8 put 8 first; two totals
                 // of 5 at times 100 and 200 put 200 first.
@@ -144,15 +144,15 @@ public class FPDetailItemFragment
         // Only 0, 1 and 2 send a request. For any other value loading stays set, so later loadData
         // calls return immediately.
         if (reportType == 0) {
-            requestReportType1(type);
+            requestDayList(type);
         } else if (reportType == 1) {
-            requestReportType2(type);
+            requestWeekList(type);
         } else if (reportType == 2) {
-            requestReportType3(type);
+            requestMonthList(type);
         }
     }
 
-    private void requestReportType1(final int type) {
+    private void requestDayList(final int type) {
         ReportRequest.requestDayDetail(new HttpCallback() {
             @Override
             public void onFailure(int code) {
@@ -234,7 +234,7 @@ public class FPDetailItemFragment
      * Week request, handled the same way as the day request. Its week number, year and week bounds
      * all come from dateRange.
      */
-    private void requestReportType2(final int type) {
+    private void requestWeekList(final int type) {
         ReportRequest.requestWeekDetail(new HttpCallback() {
             @Override
             public void onFailure(int code) {
@@ -311,7 +311,7 @@ public class FPDetailItemFragment
      * Month request, handled the same way as the day request. Its month, year and month bounds all
      * come from dateRange.
      */
-    private void requestReportType3(final int type) {
+    private void requestMonthList(final int type) {
         ReportRequest.requestMonthDetail(new HttpCallback() {
             @Override
             public void onFailure(int code) {
