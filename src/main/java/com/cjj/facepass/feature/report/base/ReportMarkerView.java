@@ -24,7 +24,7 @@ public class ReportMarkerView extends MarkerView
     /**
      * Any value other than MODE_INTEGER formats with two decimals.
      */
-    private int mode = 0;
+    private int mode = MODE_INTEGER;
 
     public static int MODE_INTEGER = 0;
     public static int MODE_DECIMAL = 1;
@@ -49,14 +49,14 @@ public class ReportMarkerView extends MarkerView
 	public ReportMarkerView(Context context, int layoutResource) {
 		super(context, layoutResource);
 
-        label1 = (TextView)findViewById(R.id.tvContent1);
-        label2 = (TextView)findViewById(R.id.tvContent2);
-        label3 = (TextView)findViewById(R.id.tvContent3);
-        label4 = (TextView)findViewById(R.id.tvContent4);
-        label5 = (TextView)findViewById(R.id.tvContent5);
-        layout3 = (LinearLayout)findViewById(R.id.llAgeSet3);
-        layout4 = (LinearLayout)findViewById(R.id.llAgeSet4);
-        layout5 = (LinearLayout)findViewById(R.id.llAgeSet5);
+        label1 = findViewById(R.id.tvContent1);
+        label2 = findViewById(R.id.tvContent2);
+        label3 = findViewById(R.id.tvContent3);
+        label4 = findViewById(R.id.tvContent4);
+        label5 = findViewById(R.id.tvContent5);
+        layout3 = findViewById(R.id.llAgeSet3);
+        layout4 = findViewById(R.id.llAgeSet4);
+        layout5 = findViewById(R.id.llAgeSet5);
 
         // These must be the same colour resources the data sets are drawn with, because
         // refreshContent matches rows by exact int equality of colours.
@@ -147,8 +147,8 @@ public class ReportMarkerView extends MarkerView
         this.lineDataSets = lineDataSets;
     }
 
-    public void setMode( int nmode )
+    public void setMode( int mode )
     {
-        this.mode = nmode;
+        this.mode = mode;
     }
 }
