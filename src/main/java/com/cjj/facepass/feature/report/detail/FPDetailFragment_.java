@@ -1,8 +1,6 @@
 package com.cjj.facepass.feature.report.detail;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +29,8 @@ public final class FPDetailFragment_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.tabLayout = ((TabLayout)hasViews.internalFindViewById(R.id.tabs));
-    this.viewPager = ((ViewPager)hasViews.internalFindViewById(R.id.jkvpPager));
+    this.tabLayout = hasViews.internalFindViewById(R.id.tabs);
+    this.viewPager = hasViews.internalFindViewById(R.id.jkvpPager);
     initView();
   }
   

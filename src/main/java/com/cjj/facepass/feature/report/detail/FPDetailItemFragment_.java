@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.aqr.facepass.R;
-import com.cjj.facepass.control.FPPushListView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -30,7 +29,7 @@ public final class FPDetailItemFragment_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.listView = ((FPPushListView)hasViews.internalFindViewById(R.id.fpplvList));
+    this.listView = hasViews.internalFindViewById(R.id.fpplvList);
     initList();
   }
   

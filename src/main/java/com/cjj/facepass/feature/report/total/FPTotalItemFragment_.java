@@ -4,15 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.aqr.facepass.R;
-import com.cjj.facepass.control.FPMainScrollView;
-import com.github.mikephil.charting.charts.HorizontalBarChart;
-import com.github.mikephil.charting.charts.LineChart;
-import com.jkframework.control.JKImageView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -37,34 +30,34 @@ public final class FPTotalItemFragment_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.scrollView = ((FPMainScrollView)hasViews.internalFindViewById(R.id.fpmsvScroll));
-    this.rateIcon = ((JKImageView)hasViews.internalFindViewById(R.id.jkivRate));
-    this.lineChart = ((LineChart)hasViews.internalFindViewById(R.id.lcChart));
-    this.barChart = ((HorizontalBarChart)hasViews.internalFindViewById(R.id.hbcChart));
-    this.chartContainer = ((LinearLayout)hasViews.internalFindViewById(R.id.llChart));
-    this.detailValue1 = ((TextView)hasViews.internalFindViewById(R.id.tvDetailValue1));
-    this.detailValue2 = ((TextView)hasViews.internalFindViewById(R.id.tvDetailValue2));
-    this.detailLayout1 = ((LinearLayout)hasViews.internalFindViewById(R.id.llDetail1));
-    this.detailLayout2 = ((LinearLayout)hasViews.internalFindViewById(R.id.llDetail2));
-    this.detailLayout3 = ((LinearLayout)hasViews.internalFindViewById(R.id.llDetail3));
-    this.vipTotalText = ((TextView)hasViews.internalFindViewById(R.id.tvVipTotal));
-    this.customerTotalText = ((TextView)hasViews.internalFindViewById(R.id.tvCustomerTotal));
-    this.rateText = ((TextView)hasViews.internalFindViewById(R.id.tvRate));
-    this.maleRateIcon = ((ImageView)hasViews.internalFindViewById(R.id.ivMaleRate));
-    this.femaleRateIcon = ((ImageView)hasViews.internalFindViewById(R.id.ivFemaleRate));
-    this.maleCountText = ((TextView)hasViews.internalFindViewById(R.id.tvMaleCount));
-    this.femaleCountText = ((TextView)hasViews.internalFindViewById(R.id.tvFemaleCount));
-    this.maleRateText = ((TextView)hasViews.internalFindViewById(R.id.tvMaleRate));
-    this.femaleRateText = ((TextView)hasViews.internalFindViewById(R.id.tvFemaleRate));
-    this.rank1Text = ((TextView)hasViews.internalFindViewById(R.id.tvRank1));
-    this.rank2Text = ((TextView)hasViews.internalFindViewById(R.id.tvRank2));
-    this.rank3Text = ((TextView)hasViews.internalFindViewById(R.id.tvRank3));
-    this.rank4Text = ((TextView)hasViews.internalFindViewById(R.id.tvRank4));
-    this.rank5Text = ((TextView)hasViews.internalFindViewById(R.id.tvRank5));
-    this.firstTab = ((TextView)hasViews.internalFindViewById(R.id.tvTab1));
-    this.secondTab = ((TextView)hasViews.internalFindViewById(R.id.tvTab2));
-    this.thirdTab = ((TextView)hasViews.internalFindViewById(R.id.tvTab3));
-    this.fourthTab = ((TextView)hasViews.internalFindViewById(R.id.tvTab4));
+    this.scrollView = hasViews.internalFindViewById(R.id.fpmsvScroll);
+    this.rateIcon = hasViews.internalFindViewById(R.id.jkivRate);
+    this.lineChart = hasViews.internalFindViewById(R.id.lcChart);
+    this.barChart = hasViews.internalFindViewById(R.id.hbcChart);
+    this.chartContainer = hasViews.internalFindViewById(R.id.llChart);
+    this.detailValue1 = hasViews.internalFindViewById(R.id.tvDetailValue1);
+    this.detailValue2 = hasViews.internalFindViewById(R.id.tvDetailValue2);
+    this.detailLayout1 = hasViews.internalFindViewById(R.id.llDetail1);
+    this.detailLayout2 = hasViews.internalFindViewById(R.id.llDetail2);
+    this.detailLayout3 = hasViews.internalFindViewById(R.id.llDetail3);
+    this.vipTotalText = hasViews.internalFindViewById(R.id.tvVipTotal);
+    this.customerTotalText = hasViews.internalFindViewById(R.id.tvCustomerTotal);
+    this.rateText = hasViews.internalFindViewById(R.id.tvRate);
+    this.maleRateIcon = hasViews.internalFindViewById(R.id.ivMaleRate);
+    this.femaleRateIcon = hasViews.internalFindViewById(R.id.ivFemaleRate);
+    this.maleCountText = hasViews.internalFindViewById(R.id.tvMaleCount);
+    this.femaleCountText = hasViews.internalFindViewById(R.id.tvFemaleCount);
+    this.maleRateText = hasViews.internalFindViewById(R.id.tvMaleRate);
+    this.femaleRateText = hasViews.internalFindViewById(R.id.tvFemaleRate);
+    this.rank1Text = hasViews.internalFindViewById(R.id.tvRank1);
+    this.rank2Text = hasViews.internalFindViewById(R.id.tvRank2);
+    this.rank3Text = hasViews.internalFindViewById(R.id.tvRank3);
+    this.rank4Text = hasViews.internalFindViewById(R.id.tvRank4);
+    this.rank5Text = hasViews.internalFindViewById(R.id.tvRank5);
+    this.firstTab = hasViews.internalFindViewById(R.id.tvTab1);
+    this.secondTab = hasViews.internalFindViewById(R.id.tvTab2);
+    this.thirdTab = hasViews.internalFindViewById(R.id.tvTab3);
+    this.fourthTab = hasViews.internalFindViewById(R.id.tvTab4);
     if (this.firstTab != null) {
       this.firstTab.setOnClickListener(new View.OnClickListener() {
         @Override
